@@ -1,0 +1,21 @@
+package freejava;
+
+import eltetra.kiegeszitok.JarFileDialog;
+
+import javax.swing.ImageIcon;
+
+/**
+ * The program's main class. It holds the icons that the dialogs share; the images beside it are
+ * blank 16×16 placeholders.
+ */
+public class FreeJava {
+  public static ImageIcon iFilePanelHome =
+      new ImageIcon(FreeJava.class.getResource("filePanelHome.png"));
+  public static ImageIcon iFilePanel = new ImageIcon(FreeJava.class.getResource("filePanel.png"));
+
+  public static void main(String[] args) {
+    // The constructor returns once the dialog is hidden, which only hides it, so end the process.
+    new JarFileDialog();
+    System.exit(0);
+  }
+}
