@@ -15,12 +15,14 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.border.TitledBorder;
 
 public class JarFileDialog extends JDialog implements ActionListener {
@@ -107,6 +109,10 @@ public class JarFileDialog extends JDialog implements ActionListener {
     btMegsem.setMnemonic('M');
     btMegsem.setText("Mégsem");
     btMegsem.addActionListener(this);
+    // Key events go to the focused component, not to the dialog, so Escape, pressed anywhere in
+    // the dialog, is handed on to actionPerformed through the root pane.
+    getRootPane().registerKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+                                         JComponent.WHEN_IN_FOCUSED_WINDOW);
     btLetrehoz.setMnemonic('L');
     btLetrehoz.setText("Létrehozás");
     btLetrehoz.addActionListener(this);
@@ -173,21 +179,22 @@ public class JarFileDialog extends JDialog implements ActionListener {
   }
 
   /**
-   * Only btLetrehoz and btMegsem register this listener. Both just hide the dialog, which ends the
-   * blocking setVisible(true) call in the constructor.
+   * Only btLetrehoz, btMegsem and the root pane's Escape binding register this listener. Each just
+   * hides the dialog, which ends the blocking setVisible(true) call in the constructor.
    */
   public void actionPerformed(ActionEvent event) {
     Object ez = event.getSource();
     if (ez == btLetrehoz){
       setVisible(false);
     }else
-    if (ez == btMegsem){
+    if (ez == btMegsem || ez == getRootPane()){
       setVisible(false);
     }
   }
 
   /**
-   * Escape hides the dialog the same way Mégsem does.
+   * Escape hides the dialog the same way Mégsem does. This only sees the keys that reach the dialog
+   * itself; with the focus on one of its components, the root pane's binding hides it instead.
    */
   protected void processKeyEvent(KeyEvent event){
     super.processKeyEvent(event);

@@ -1,17 +1,21 @@
 package eltetra.kiegeszitok;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import freejava.FreeJava;
 
+import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
@@ -82,6 +86,19 @@ public class JarFileDialogTest {
     });
   }
 
+  /** Posts what one key stroke sends to the focused component: pressed, typed, released. */
+  static void leut(Component fokusz, int kod, char betu) throws Exception {
+    EventQueue sor = Toolkit.getDefaultToolkit().getSystemEventQueue();
+    long ido = System.currentTimeMillis();
+    sor.postEvent(new KeyEvent(fokusz, KeyEvent.KEY_PRESSED, ido, 0, kod, betu));
+    sor.postEvent(new KeyEvent(fokusz, KeyEvent.KEY_TYPED, ido, 0, KeyEvent.VK_UNDEFINED, betu));
+    sor.postEvent(new KeyEvent(fokusz, KeyEvent.KEY_RELEASED, ido, 0, kod, betu));
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
+  }
+
   static Point kozep(Rectangle r) {
     return new Point(r.x + r.width / 2, r.y + r.height / 2);
   }
@@ -125,6 +142,16 @@ public class JarFileDialogTest {
     JarFileDialog dialog = megnyit(null);
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
         new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+    bezarult(dialog);
+  }
+
+  @Test
+  public void escapeInTheNameFieldHidesItAfterALetterLandsThere() throws Exception {
+    JarFileDialog dialog = megnyit(null);
+    leut(dialog.tfNev, KeyEvent.VK_A, 'a');
+    assertEquals("a", dialog.tfNev.getText());
+    assertTrue(dialog.isShowing());
+    leut(dialog.tfNev, KeyEvent.VK_ESCAPE, (char) KeyEvent.VK_ESCAPE);
     bezarult(dialog);
   }
 }
