@@ -99,13 +99,10 @@ public class JarFileDialogTest {
     });
   }
 
-  static Point kozep(Rectangle r) {
-    return new Point(r.x + r.width / 2, r.y + r.height / 2);
-  }
-
-  static void kozelAzonos(Point vart, Point tenyleges) {
-    assertTrue(vart + " ~ " + tenyleges,
-               Math.abs(vart.x - tenyleges.x) <= 1 && Math.abs(vart.y - tenyleges.y) <= 1);
+  /** The centre of r is vart, give or take the pixel that halving rounds off. */
+  static void kozepen(Point vart, Rectangle r) {
+    assertTrue(vart + " ~ " + r, Math.abs(vart.x - (r.x + r.width / 2)) <= 1
+                                 && Math.abs(vart.y - (r.y + r.height / 2)) <= 1);
   }
 
   @Test
@@ -120,7 +117,8 @@ public class JarFileDialogTest {
     JarFileDialog dialog = megnyit(munkaAblak);
     assertTrue(dialog.isModal());
     assertSame(munkaAblak, dialog.getOwner());
-    kozelAzonos(kozep(munkaAblak.getBounds()), kozep(dialog.getBounds()));
+    Rectangle ablak = munkaAblak.getBounds();
+    kozepen(new Point(ablak.x + ablak.width / 2, ablak.y + ablak.height / 2), dialog.getBounds());
     assertSame(FreeJava.iFilePanelHome, dialog.btHelyMunka.getIcon());
     assertSame(FreeJava.iFilePanel, dialog.btHelyFilePanel.getIcon());
     assertFalse(dialog.tfHely.isEditable());
@@ -131,8 +129,7 @@ public class JarFileDialogTest {
   @Test
   public void dialogWithoutOwnerIsCentredOnTheScreenAndMegsemHidesIt() throws Exception {
     JarFileDialog dialog = megnyit(null);
-    kozelAzonos(GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint(),
-                kozep(dialog.getBounds()));
+    kozepen(GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint(), dialog.getBounds());
     kattint(dialog.btMegsem);
     bezarult(dialog);
   }
