@@ -37,7 +37,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
   GridLayout gridLayout1 = new GridLayout();
   JButton btAllapotMentes = new JButton();
   JButton btAllapotBetolt = new JButton();
-  JButton jButton4 = new JButton();
+  JButton btMainClass = new JButton();
   JButton btEgySeKijeloles = new JButton();
   JButton btOsszKijeloles = new JButton();
   JButton btTorol = new JButton();
@@ -47,7 +47,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
   JPanel pnLetrehozas = new JPanel();
   JButton btLetrehoz = new JButton();
   BorderLayout borderLayout3 = new BorderLayout();
-  JPanel jPanel2 = new JPanel();
+  JPanel pnHelyNev = new JPanel();
   BorderLayout borderLayout4 = new BorderLayout();
   JPanel pnHely = new JPanel();
   JPanel pnNev = new JPanel();
@@ -61,7 +61,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
   BorderLayout borderLayout6 = new BorderLayout();
   JTextField tfNev = new JTextField();
   TitledBorder titledBorder1;
-  JPanel jPanel3 = new JPanel();
+  JPanel pnHelyMezo = new JPanel();
   JTextField tfHely = new JTextField();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
   JButton btHelyBeallito = new JButton();
@@ -101,7 +101,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
     gridLayout1.setRows(10);
     gridLayout1.setColumns(1);
     btAllapotBetolt.setText("Állapot betöltése");
-    jButton4.setText("Ez legyen a main class");
+    btMainClass.setText("Ez legyen a main class");
     btEgySeKijeloles.setText("Egy se legyen kijelölve");
     btOsszKijeloles.setText("Összes kijelölése");
     btTorol.setText("Kijelölt törlése");
@@ -118,7 +118,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
     btLetrehoz.addActionListener(this);
     pnDel.setLayout(borderLayout3);
     pnLetrehozas.setBorder(BorderFactory.createEtchedBorder());
-    jPanel2.setLayout(borderLayout4);
+    pnHelyNev.setLayout(borderLayout4);
     pnHely.setLayout(borderLayout5);
     lbHely.setText("Fájl helye : ");
     lbNev.setText("Fájl neve : ");
@@ -129,7 +129,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
     btHelyFilePanel.setMargin(new Insets(0, 0, 0, 0));
     btHelyFilePanel.setToolTipText("Fájl böngésző aktuális könyvtára");
     btHelyFilePanel.setIcon(FreeJava.iFilePanel);
-    jPanel3.setLayout(gridBagLayout1);
+    pnHelyMezo.setLayout(gridBagLayout1);
     // The location can't be typed in directly.
     tfHely.setEditable(false);
     btHelyBeallito.setText("...");
@@ -143,7 +143,7 @@ public class JarFileDialog extends JDialog implements ActionListener {
     pnGombok.add(btTorol, null);
     pnGombok.add(btOsszKijeloles, null);
     pnGombok.add(btEgySeKijeloles, null);
-    pnGombok.add(jButton4, null);
+    pnGombok.add(btMainClass, null);
     // pnUr is an empty spacer cell that separates the save and load buttons from the list-editing
     // buttons.
     pnGombok.add(pnUr, null);
@@ -154,24 +154,24 @@ public class JarFileDialog extends JDialog implements ActionListener {
     pnDel.add(pnLetrehozas, BorderLayout.SOUTH);
     pnLetrehozas.add(btLetrehoz, null);
     pnLetrehozas.add(btMegsem, null);
-    pnDel.add(jPanel2, BorderLayout.NORTH);
-    jPanel2.add(pnHely, BorderLayout.NORTH);
+    pnDel.add(pnHelyNev, BorderLayout.NORTH);
+    pnHelyNev.add(pnHely, BorderLayout.NORTH);
     pnHely.add(lbHely, BorderLayout.WEST);
     pnHely.add(pnHelyBeallito, BorderLayout.EAST);
     pnHelyBeallito.add(btHelyMunka, BorderLayout.WEST);
     pnHelyBeallito.add(btHelyFilePanel, BorderLayout.CENTER);
-    pnHely.add(jPanel3, BorderLayout.CENTER);
+    pnHely.add(pnHelyMezo, BorderLayout.CENTER);
     // A weightx of 1.0 lets the location field take all extra width. The "..." button has weight
     // 0, so it keeps its natural size.
-    jPanel3.add(tfHely, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+    pnHelyMezo.add(tfHely, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
                                                , GridBagConstraints.CENTER,
                                                GridBagConstraints.HORIZONTAL,
                                                new Insets(0, 0, 0, 0), 0, 0));
     // Insets are 2 px top and bottom and 5 px on the right.
-    jPanel3.add(btHelyBeallito, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+    pnHelyMezo.add(btHelyBeallito, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
         , GridBagConstraints.CENTER, GridBagConstraints.NONE,
         new Insets(2, 0, 2, 5), 0, 0));
-    jPanel2.add(pnNev, BorderLayout.SOUTH);
+    pnHelyNev.add(pnNev, BorderLayout.SOUTH);
     pnNev.add(lbNev, BorderLayout.WEST);
     pnNev.add(tfNev, BorderLayout.CENTER);
     // Adding the list to the viewport makes it scroll inside spFile.
